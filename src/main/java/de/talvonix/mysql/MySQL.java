@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 public class MySQL {
 
@@ -32,8 +33,8 @@ public class MySQL {
 	}
 
 	public static void update(String qry) {
-		try {
-			con.createStatement().executeUpdate(qry);
+		try (Statement st = con.createStatement()) {
+			st.executeUpdate(qry);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -41,7 +42,9 @@ public class MySQL {
 
 	public static ResultSet getResult(String qry) {
 		try {
-			return con.createStatement().executeQuery(qry);
+			Statement st = con.createStatement();
+			st.closeOnCompletion();
+			return st.executeQuery(qry);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -30,7 +30,7 @@ public class ReportManager {
 	public static String getReasonReport(String Player){
 		
 		ResultSet rs = MySQL.getResult("SELECT * FROM reports WHERE Player='"+escape(Player)+"'");
-		try{
+		try(rs){
 			if(!rs.next())
 				return "";
 			
@@ -46,7 +46,7 @@ public class ReportManager {
 	public static String getRID(String Player){
 		
 		ResultSet rs = MySQL.getResult("SELECT * FROM reports WHERE Player='"+escape(Player)+"'");
-		try{
+		try(rs){
 			if(!rs.next())
 				return "";
 			
@@ -62,9 +62,9 @@ public class ReportManager {
 	public static List<String> getReports(){
 		List<String> listreports = new ArrayList<String>();
 
-		ResultSet rs = MySQL.getResult("SELECT * FROM Reports");
+		ResultSet rs = MySQL.getResult("SELECT * FROM reports");
 
-			try {
+			try (rs) {
 				while (rs.next()) {
 					listreports.add(rs.getString("Player"));
 				}
