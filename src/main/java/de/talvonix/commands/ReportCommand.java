@@ -45,7 +45,7 @@ public class ReportCommand implements CommandExecutor {
 									+ "§7Trotzdem danke, dass du den Server-Team Helfen möchtest!");
 							return true;
 						} else {
-							int rid = 0 + rn.nextInt(9999);
+							int rid = rn.nextInt(9999);
 							
 							ReportManager.report(playername, reason, false, rid);
 
